@@ -1,0 +1,12 @@
+// Stand-in for the Flex SDK class flash.swf.types.StraightEdgeRecord.
+package flash.swf.types;
+
+public class StraightEdgeRecord extends ShapeRecord {
+	public int deltaX;
+	public int deltaY;
+
+	public StraightEdgeRecord(int deltaX, int deltaY) {
+		this.deltaX = deltaX;
+		this.deltaY = deltaY;
+	}
+}
