@@ -1,4 +1,5 @@
-// Stand-in for the Flex SDK class flash.swf.types.StraightEdgeRecord.
+// Stand-in for the Flex SDK class flash.swf.types.StraightEdgeRecord: an edge relative
+// to the current position, in twips.
 package flash.swf.types;
 
 public class StraightEdgeRecord extends ShapeRecord {

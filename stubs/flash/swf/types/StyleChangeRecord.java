@@ -1,4 +1,5 @@
-// Stand-in for the Flex SDK class flash.swf.types.StyleChangeRecord.
+// Stand-in for the Flex SDK class flash.swf.types.StyleChangeRecord. The move is to an absolute
+// position from the shape's origin, in twips.
 package flash.swf.types;
 
 public class StyleChangeRecord extends ShapeRecord {

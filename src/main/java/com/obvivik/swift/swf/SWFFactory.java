@@ -145,7 +145,7 @@ public class SWFFactory {
 			}
 		}
 		else if(imageType.isBMP()){
-			
+			tag = new LosslessImageTranscoder().getImage(stream, compression, quality<0||quality>100?80:quality);
 		}
 		
 		// Every asset is registered as a symbol class under its class name, and a matching ABC
