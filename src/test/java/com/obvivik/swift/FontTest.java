@@ -3,12 +3,9 @@ package com.obvivik.swift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.obvivik.swift.swf.SWFFactory;
-import com.obvivik.swift.types.BaseType;
 import com.obvivik.swift.types.FontType;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -17,21 +14,12 @@ public class FontTest {
 	public void fontBecomesDefineFont3LinkedToItsClass() throws Exception {
 		for (String manager : new String[] {FontType.AFE, FontType.CFF}) {
 			FontType font = new FontType();
-			font.setFile("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf");
-			font.setClassName("SansFont");
 			font.setUnicodeRange("U+0041-U+0043");
 			font.setBold(true);
 			font.setFontManager(manager);
-			ArrayList<BaseType> list = new ArrayList<BaseType>();
-			list.add(font);
 			File swf = File.createTempFile("font", ".swf");
 			swf.deleteOnExit();
-			SWFFactory factory = new SWFFactory();
-			factory.startSWF();
-			factory.writeTags(list);
-			factory.outputSWF(swf.getPath());
-
-			SwfReader reader = new SwfReader(swf);
+			SwfReader reader = SwfReader.build(font, "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf", "SansFont", swf);
 			assertEquals(1, reader.tags(75).size());
 			byte[] b = reader.tags(75).get(0).body;
 			int flags = b[2], nameLen = b[4], pos = 5 + nameLen;

@@ -1,5 +1,8 @@
 package com.obvivik.swift;
 
+import com.obvivik.swift.swf.SWFFactory;
+import com.obvivik.swift.types.BaseType;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +46,19 @@ public class SwfReader {
 			tags.add(tag);
 			pos += length;
 		}
+	}
+
+	/** Runs SWFFactory on the one asset, given its file and class name, into out, and reads the result. */
+	public static SwfReader build(BaseType asset, String file, String className, File out) throws Exception {
+		asset.setFile(file);
+		asset.setClassName(className);
+		ArrayList<BaseType> list = new ArrayList<BaseType>();
+		list.add(asset);
+		SWFFactory factory = new SWFFactory();
+		factory.startSWF();
+		factory.writeTags(list);
+		factory.outputSWF(out.getPath());
+		return new SwfReader(out);
 	}
 
 	public List<Tag> tags(int code) {

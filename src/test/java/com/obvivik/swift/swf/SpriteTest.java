@@ -3,12 +3,10 @@ package com.obvivik.swift.swf;
 import static org.junit.Assert.*;
 
 import com.obvivik.swift.SwfReader;
-import com.obvivik.swift.types.BaseType;
 import com.obvivik.swift.types.SpriteType;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -24,18 +22,7 @@ public class SpriteTest {
 	public void spriteShowsItsBitmapThroughAShape() throws Exception {
 		File jpg = tmp.newFile("pic.jpg");
 		ImageIO.write(new BufferedImage(30, 17, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-		SpriteType type = new SpriteType();
-		type.setFile(jpg.getPath());
-		type.setClassName("assets.Pic");
-		ArrayList<BaseType> list = new ArrayList<BaseType>();
-		list.add(type);
-		SWFFactory factory = new SWFFactory();
-		factory.startSWF();
-		factory.writeTags(list);
-		File out = new File(tmp.getRoot(), "out.swf");
-		factory.outputSWF(out.getPath());
-
-		SwfReader swf = new SwfReader(out);
+		SwfReader swf = SwfReader.build(new SpriteType(), jpg.getPath(), "assets.Pic", new File(tmp.getRoot(), "out.swf"));
 		assertEquals('C', swf.file[0]);
 		assertEquals(1, SwfReader.u16(swf.movie, 11)); // frame count, after the 9-byte 550 x 400 RECT and the rate
 		assertArrayEquals(new int[] {69, 9, 21, 32, 39, 82, 76, 1, 0},

@@ -3,15 +3,12 @@ package com.obvivik.swift.transcoder;
 import static org.junit.Assert.*;
 
 import com.obvivik.swift.SwfReader;
-import com.obvivik.swift.swf.SWFFactory;
-import com.obvivik.swift.types.BaseType;
 import com.obvivik.swift.types.BitmapDataType;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -68,17 +65,8 @@ public class ImageTranscoderTest {
 		File png = tmp.newFile("img.png");
 		ImageIO.write(img, "png", png);
 		BitmapDataType type = new BitmapDataType();
-		type.setFile(png.getPath());
-		type.setClassName("Img");
 		type.setCompression(compression);
-		ArrayList<BaseType> list = new ArrayList<BaseType>();
-		list.add(type);
-		SWFFactory factory = new SWFFactory();
-		factory.startSWF();
-		factory.writeTags(list);
-		File out = new File(tmp.getRoot(), "out.swf");
-		factory.outputSWF(out.getPath());
-		var tags = new SwfReader(out).tags(code);
+		var tags = SwfReader.build(type, png.getPath(), "Img", new File(tmp.getRoot(), "out.swf")).tags(code);
 		assertEquals(1, tags.size());
 		return tags.get(0).body;
 	}

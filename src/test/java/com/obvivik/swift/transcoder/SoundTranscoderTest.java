@@ -3,31 +3,19 @@ package com.obvivik.swift.transcoder;
 import static org.junit.Assert.*;
 
 import com.obvivik.swift.SwfReader;
-import com.obvivik.swift.swf.SWFFactory;
-import com.obvivik.swift.types.BaseType;
 import com.obvivik.swift.types.SoundType;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 
 public class SoundTranscoderTest {
-	private File build(String file, String className) throws Exception {
-		SoundType sound = new SoundType();
-		sound.setFile(file);
-		sound.setClassName(className);
-		ArrayList<BaseType> list = new ArrayList<BaseType>();
-		list.add(sound);
-		SWFFactory factory = new SWFFactory();
-		factory.startSWF();
-		factory.writeTags(list);
+	private SwfReader build(String file, String className) throws Exception {
 		File swf = File.createTempFile("sound", ".swf");
 		swf.deleteOnExit();
-		factory.outputSWF(swf.getPath());
-		return swf;
+		return SwfReader.build(new SoundType(), file, className, swf);
 	}
 
 	// tone.mp3: 0.2 s of 22050 Hz mono sine, `lame -t -b 32 --add-id3v2 --tt tone`; lame reported
@@ -35,7 +23,7 @@ public class SoundTranscoderTest {
 	@Test
 	public void mp3BecomesDefineSound() throws Exception {
 		File mp3 = new File(getClass().getResource("/tone.mp3").toURI());
-		SwfReader swf = new SwfReader(build(mp3.getPath(), "Tone"));
+		SwfReader swf = build(mp3.getPath(), "Tone");
 		byte[] body = swf.tags(14).get(0).body;
 		assertEquals(2 << 4 | 2 << 2 | 1 << 1 | 0, body[2]); // MP3, 22 kHz, 16-bit, mono
 		assertEquals(10 * 576, SwfReader.u16(body, 3) | SwfReader.u16(body, 5) << 16);
