@@ -137,6 +137,7 @@ public class SWFFactory {
 			}else{
 				 // The file is reopened because the first stream has already been read by
 				 // ImageEncoder.
+				 stream.close();
 				 stream = new FileInputStream(imageType.getFile());
 				// A quality outside 0..100 falls back to 80.
 				if(quality<0||quality>100){quality=80;}
@@ -147,6 +148,7 @@ public class SWFFactory {
 		else if(imageType.isBMP()){
 			tag = new LosslessImageTranscoder().getImage(stream, compression, quality<0||quality>100?80:quality);
 		}
+		stream.close();
 		
 		// Every asset is registered as a symbol class under its class name, and a matching ABC
 		// class is created below.
@@ -193,6 +195,7 @@ public class SWFFactory {
 		stream.available();
 		SoundTranscoder transcoder = new SoundTranscoder();
 		DefineSound sound =transcoder.transcode(stream, soundType.getClassName());
+		stream.close();
 		sound.name = soundType.getClassName();
 		frame.addSymbolClass(soundType.getClassName(),sound);
 		classes.createABCClass(soundType);
@@ -203,6 +206,7 @@ public class SWFFactory {
 		stream.available();
 		DataTranscoder transcoder = new DataTranscoder();
 		DefineBinaryData dataTag = transcoder.transcode(stream);
+		stream.close();
 		frame.addSymbolClass(dataType.getClassName(),dataTag);
 		classes.createABCClass(dataType);
 	}
@@ -227,5 +231,6 @@ public class SWFFactory {
         // encoded the movie.
         FileOutputStream out = new FileOutputStream(name);
         tags.writeTo(out);
+        out.close();
 	}
 }

@@ -24,11 +24,10 @@ public class SpriteBuilder
      * Builds a sprite showing the given bitmap tag.
      * @param name the name to associate to the sprite
      * @param tag the bitmap image data tag
-     * @return a flash.swf.tags.DefineSprite, or null if building failed
+     * @return a flash.swf.tags.DefineSprite
      */
     public static DefineSprite buildSprite(String name, DefineBits tag)
     {
-    	// Any exception while building leaves this null, and null is returned.
     	DefineSprite sprite = null;
         try
         {
@@ -45,7 +44,7 @@ public class SpriteBuilder
             sprite = defineSprite(name, taglist);
         }
         catch(Exception e){
-            e.printStackTrace();
+            throw new RuntimeException("Cannot build the sprite", e);
         }
         return sprite;
     }

@@ -51,8 +51,7 @@ public class JPGTranscoder extends Transcoder {
 			jpegImage.dispose();
 			return ret;
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException("Cannot transcode the JPEG image", e);
 		}
 	}
 
@@ -100,12 +99,15 @@ public class JPGTranscoder extends Transcoder {
 
 		iwparam.setCompressionQuality(fquality);
 
-		writer.write(null, new IIOImage(bufferedImage, null, null), iwparam);
-		// Flushed before the writer and stream are closed so every byte is in ostream before
-		// toByteArray.
-		ios.flush();
-		writer.dispose();
-		ios.close();
+		try {
+			writer.write(null, new IIOImage(bufferedImage, null, null), iwparam);
+			// Flushed before the writer and stream are closed so every byte is in ostream before
+			// toByteArray.
+			ios.flush();
+		} finally {
+			writer.dispose();
+			ios.close();
+		}
 
 		return ostream.toByteArray();
 	}

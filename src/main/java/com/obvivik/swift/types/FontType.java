@@ -73,7 +73,7 @@ public class FontType extends BaseType {
 				return (char) Integer.parseInt(unicode);
 			}
 		} catch (Exception e) {
-			return '\0';
+			throw new IllegalArgumentException("Not a code point: " + unicode, e);
 		}
 	}
 
