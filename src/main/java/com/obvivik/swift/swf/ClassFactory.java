@@ -130,7 +130,7 @@ public class ClassFactory {
 		// Instructions
 		InstructionList ins = body.instructions;
 		ins.append(Operation.OP_getlocal0);
-		if(lib.getType().equals("bitmapdata")){
+		if(lib.getType().equals(BaseType.BITMAPDATA)){
 			ins.append(Operation.OP_getlocal1);
 			ins.append(Operation.OP_getlocal2);
 		}

@@ -99,15 +99,15 @@ public class SWFFactory {
 		for(int i=0;i<list.size();i++){
 			BaseType lib = list.get(i);
 			System.out.println("Processing item:"+(i+1)+", "+lib.getType()+":"+lib.getFile());
-			if(lib.getType().equals("font")){
+			if(lib.getType().equals(BaseType.FONT)){
 				writeFontTag((FontType)lib);
-			}else if(lib.getType().equals("bitmap") || lib.getType().equals("bitmapdata")){
+			}else if(lib.getType().equals(BaseType.BITMAP) || lib.getType().equals(BaseType.BITMAPDATA)){
 				writeImageTag((BitmapDataType)lib);
-			}else if(lib.getType().equals("sprite")){
+			}else if(lib.getType().equals(BaseType.SPRITE)){
 				writeImageTag((BitmapDataType)lib);
-			}else if(lib.getType().equals("sound")){
+			}else if(lib.getType().equals(BaseType.SOUND)){
 				writeSoundTag((SoundType)lib);
-			}else if(lib.getType().equals("bytearray")){
+			}else if(lib.getType().equals(BaseType.BYTEARRAY)){
 				writeDataTag((DataType)lib);
 			}
 		}
@@ -174,7 +174,7 @@ public class SWFFactory {
 		desc.unicodeRanges = fontType.getUnicodeRange();
 		FontManager fontManager = null;
 		// Any value other than "AFE", including null, selects the CFF manager.
-		if("AFE".equals(fontType.getFontManager())){
+		if(FontType.AFE.equals(fontType.getFontManager())){
 			fontManager = new AFEFontManager();
 		}else{
 			fontManager = new CFFFontManager();
