@@ -121,8 +121,7 @@ public class SWFFactory {
 		boolean compression = imageType.isCompression();
 		DefineBits tag = null;
 		if(imageType.isJPG()){
-			DefineBits jpgTag = new JPGTranscoder().getImage(stream,quality);
-			tag= jpgTag;
+			tag = new JPGTranscoder().getImage(stream,quality);
 		}else if(imageType.isPNG() || imageType.isGIF()){
 			ImageEncoder encoder = new ImageEncoder(stream);
 			// color format 3: 8-bit colormapped image, stored as uncompressed lossless tag
@@ -141,8 +140,7 @@ public class SWFFactory {
 				 stream = new FileInputStream(imageType.getFile());
 				// A quality outside 0..100 falls back to 80.
 				if(quality<0||quality>100){quality=80;}
-				DefineBits losslessTag = new LosslessImageTranscoder().getImage(stream, compression, quality);
-				tag = losslessTag;
+				tag = new LosslessImageTranscoder().getImage(stream, compression, quality);
 			}
 		}
 		else if(imageType.isBMP()){

@@ -62,10 +62,8 @@ public class SpriteBuilder
 		 Matrix matrix = new Matrix();
 		 // 0x10000 is 1.0 in 16.16 fixed point, so 0x10000 * 0x14 = 1310720 is a scale of 20.0. At
 		 // that scale one bitmap pixel maps to 20 twips.
-		 int scaleX = (int) Math.rint((double)(0x10000*0x14)); // multiply 0x14 -> 20 -> twips
-	 	 int scaleY = (int) Math.rint((double)(0x10000*0x14)); // multiply 0x14 -> 20
-		 matrix.scaleX = scaleX;
-		 matrix.scaleY = scaleY;
+		 matrix.scaleX = 0x10000*0x14; // multiply 0x14 -> 20 -> twips
+		 matrix.scaleY = 0x10000*0x14; // multiply 0x14 -> 20
 		 matrix.hasScale = true;
 		 FillStyle fillStyle = new FillStyle(65, matrix, tag); // 0x41: clipped bitmap fill
 		 

@@ -75,7 +75,7 @@ public class JPGTranscoder extends Transcoder {
 		Iterator<ImageWriter> iter = ImageIO
 				.getImageWritersByFormatName("jpg");
 		if (iter.hasNext()) {
-			writer = (ImageWriter) iter.next();
+			writer = iter.next();
 		} else {
 			throw new AssertionError("No image writer provided for format 'jpg'");
 		}
