@@ -61,8 +61,8 @@ public class BitmapDataType extends BaseType {
 		return compression;
 	}
 
-	public void setCompression(boolean lossless) {
-		this.compression = lossless;
+	public void setCompression(boolean compression) {
+		this.compression = compression;
 	}
 
 	public boolean isBMP() {
